@@ -66,7 +66,8 @@ public class Server {
 			try {
 				if (words[0].equals("join")) {
 					server.joins.merge(words[1], 1, Integer::sum);
-					server.callEvent((PlayerJoinEvent) () -> server.player(words[1]));
+					final Player player = server.player(words[1]);
+					server.callEvent((PlayerJoinEvent) () -> player);
 				} else if (words[0].equals("tab")) {
 					server.callEvent(new TabCompleteEvent(line.substring(4)));
 				} else {
