@@ -117,7 +117,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 	 * Sends a title to the player when they join for the first time and next time
 	 */
 	@EventHandler(priority = EventPriority.NORMAL)
-	public void onPlayerJoinEvent1(final PlayerJoinEvent event) throws Exception {
+	public void onPlayerJoin(final PlayerJoinEvent event) throws Exception {
 		// checks & filter
 		if (!event.getPlayer().hasPlayedBefore()) {
 			// actions
@@ -148,7 +148,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 	 * Allows /title reload to appear when doing tab completion
 	 */
 	@EventHandler(priority = EventPriority.NORMAL)
-	public void onTabCompleteEvent2(final TabCompleteEvent event) throws Exception {
+	public void onTabComplete(final TabCompleteEvent event) throws Exception {
 		// checks & filter
 		if (event.getBuffer().startsWith("/title")) {
 			// actions
