@@ -123,21 +123,15 @@ public class PluginMain extends JavaPlugin implements Listener {
 			// actions
 			event.getPlayer().sendTitle(String.valueOf(PluginMain.getInstance().getConfig().get("WelcomeTitle")).replaceAll("%player%", event.getPlayer().getName()), String.valueOf(PluginMain.getInstance().getConfig().get("WelcomeSubTitle")).replaceAll("%player%", event.getPlayer().getName()), (int)Duration.fromSeconds(Double.valueOf(String.valueOf(PluginMain.getInstance().getConfig().get("WelcomeFadeIn"))).doubleValue()).getTicks(), (int)Duration.fromSeconds(Double.valueOf(String.valueOf(PluginMain.getInstance().getConfig().get("WelcomeStayFor"))).doubleValue()).getTicks(), (int)Duration.fromSeconds(Double.valueOf(String.valueOf(PluginMain.getInstance().getConfig().get("WelcomeFadeOut"))).doubleValue()).getTicks());
 			
-			if (UtilMethods.checkEquals(PluginMain.getInstance().getConfig().get("WelcomeSoundEnabled"), (new Boolean(true)))) {
+			if (UtilMethods.checkEquals(PluginMain.getInstance().getConfig().get("WelcomeSoundEnabled"), Boolean.TRUE)) {
 				event.getPlayer().playSound(event.getPlayer().getLocation(), Sound.valueOf(String.valueOf(PluginMain.getInstance().getConfig().get("WelcomeJoinSound")).toUpperCase()), 2.0f, 1.0f);
-			} else {
-				if (UtilMethods.checkEquals(PluginMain.getInstance().getConfig().get("WelcomeSoundEnabled"), (new Boolean(false)))) {
-				}
 			}
 		} else {
 			// actions
 			event.getPlayer().sendTitle(String.valueOf(PluginMain.getInstance().getConfig().get("Title")).replaceAll("%player%", event.getPlayer().getName()), String.valueOf(PluginMain.getInstance().getConfig().get("SubTitle")).replaceAll("%player%", event.getPlayer().getName()), (int)Duration.fromSeconds(Double.valueOf(String.valueOf(PluginMain.getInstance().getConfig().get("FadeIn"))).doubleValue()).getTicks(), (int)Duration.fromSeconds(Double.valueOf(String.valueOf(PluginMain.getInstance().getConfig().get("StayFor"))).doubleValue()).getTicks(), (int)Duration.fromSeconds(Double.valueOf(String.valueOf(PluginMain.getInstance().getConfig().get("FadeOut"))).doubleValue()).getTicks());
 			
-			if (UtilMethods.checkEquals(PluginMain.getInstance().getConfig().get("SoundEnabled"), (new Boolean(true)))) {
+			if (UtilMethods.checkEquals(PluginMain.getInstance().getConfig().get("SoundEnabled"), Boolean.TRUE)) {
 				event.getPlayer().playSound(event.getPlayer().getLocation(), Sound.valueOf(String.valueOf(PluginMain.getInstance().getConfig().get("JoinSound")).toUpperCase()), 2.0f, 1.0f);
-			} else {
-				if (UtilMethods.checkEquals(PluginMain.getInstance().getConfig().get("SoundEnabled"), (new Boolean(false)))) {
-				}
 			}
 		}
 	}
