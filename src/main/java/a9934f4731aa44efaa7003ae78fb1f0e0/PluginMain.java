@@ -118,16 +118,13 @@ public class PluginMain extends JavaPlugin implements Listener {
 	 */
 	@EventHandler(priority = EventPriority.NORMAL)
 	public void onPlayerJoin(final PlayerJoinEvent event) throws Exception {
-		// checks & filter
 		if (!event.getPlayer().hasPlayedBefore()) {
-			// actions
 			event.getPlayer().sendTitle(String.valueOf(PluginMain.getInstance().getConfig().get("WelcomeTitle")).replaceAll("%player%", event.getPlayer().getName()), String.valueOf(PluginMain.getInstance().getConfig().get("WelcomeSubTitle")).replaceAll("%player%", event.getPlayer().getName()), (int)Duration.fromSeconds(Double.valueOf(String.valueOf(PluginMain.getInstance().getConfig().get("WelcomeFadeIn"))).doubleValue()).getTicks(), (int)Duration.fromSeconds(Double.valueOf(String.valueOf(PluginMain.getInstance().getConfig().get("WelcomeStayFor"))).doubleValue()).getTicks(), (int)Duration.fromSeconds(Double.valueOf(String.valueOf(PluginMain.getInstance().getConfig().get("WelcomeFadeOut"))).doubleValue()).getTicks());
 			
 			if (UtilMethods.checkEquals(PluginMain.getInstance().getConfig().get("WelcomeSoundEnabled"), Boolean.TRUE)) {
 				event.getPlayer().playSound(event.getPlayer().getLocation(), Sound.valueOf(String.valueOf(PluginMain.getInstance().getConfig().get("WelcomeJoinSound")).toUpperCase()), 2.0f, 1.0f);
 			}
 		} else {
-			// actions
 			event.getPlayer().sendTitle(String.valueOf(PluginMain.getInstance().getConfig().get("Title")).replaceAll("%player%", event.getPlayer().getName()), String.valueOf(PluginMain.getInstance().getConfig().get("SubTitle")).replaceAll("%player%", event.getPlayer().getName()), (int)Duration.fromSeconds(Double.valueOf(String.valueOf(PluginMain.getInstance().getConfig().get("FadeIn"))).doubleValue()).getTicks(), (int)Duration.fromSeconds(Double.valueOf(String.valueOf(PluginMain.getInstance().getConfig().get("StayFor"))).doubleValue()).getTicks(), (int)Duration.fromSeconds(Double.valueOf(String.valueOf(PluginMain.getInstance().getConfig().get("FadeOut"))).doubleValue()).getTicks());
 			
 			if (UtilMethods.checkEquals(PluginMain.getInstance().getConfig().get("SoundEnabled"), Boolean.TRUE)) {
@@ -143,9 +140,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 	 */
 	@EventHandler(priority = EventPriority.NORMAL)
 	public void onTabComplete(final TabCompleteEvent event) throws Exception {
-		// checks & filter
 		if (event.getBuffer().startsWith("/title")) {
-			// actions
 			event.setCompletions(new ArrayList<>(Arrays.asList("reload")));
 		}
 	}
